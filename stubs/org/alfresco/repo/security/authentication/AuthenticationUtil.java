@@ -1,0 +1,32 @@
+// Stand-in for the Alfresco host: the current user, and work run as another.
+package org.alfresco.repo.security.authentication;
+
+public class AuthenticationUtil {
+	public static final String SYSTEM_USER_NAME = "System";
+
+	private static String runAsUser;
+
+	public interface RunAsWork<R> {
+		R doWork() throws Exception;
+	}
+
+	public static String getRunAsUser() {
+		return runAsUser;
+	}
+
+	public static void setRunAsUser(String user) {
+		runAsUser = user;
+	}
+
+	public static <R> R runAs(RunAsWork<R> work, String user) {
+		String previous = runAsUser;
+		runAsUser = user;
+		try {
+			return work.doWork();
+		} catch (Exception e) {
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+		} finally {
+			runAsUser = previous;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Alfresco host: the space a dialog was opened on, and node paths.
+package org.alfresco.web.bean;
+
+import org.alfresco.web.bean.repository.Node;
+import org.alfresco.web.bean.repository.NodePropertyResolver;
+import org.alfresco.web.bean.repository.Repository;
+
+public class BrowseBean {
+	private Node actionSpace;
+	public NodePropertyResolver resolverPath = node -> Repository.current.path(node.getNodeRef());
+	public NodePropertyResolver resolverDisplayPath = node -> Repository.current.path(Repository.current.parents.get(node.getNodeRef()));
+
+	public Node getActionSpace() {
+		return actionSpace;
+	}
+
+	public void setActionSpace(Node actionSpace) {
+		this.actionSpace = actionSpace;
+	}
+
+	public void setupCommonBindingProperties(Node node) {
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Alfresco host: a link with the parameters the page gives it.
+package org.alfresco.web.ui.common.component;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.faces.component.UICommand;
+
+public class UIActionLink extends UICommand {
+	private final Map<String, String> parameterMap = new HashMap<>();
+
+	public Map<String, String> getParameterMap() {
+		return parameterMap;
+	}
+}
