@@ -1,4 +1,4 @@
-// Stand-in for the Alfresco host: the content model's names.
+// Stand-in for the Alfresco host.
 package org.alfresco.model;
 
 import org.alfresco.service.namespace.QName;

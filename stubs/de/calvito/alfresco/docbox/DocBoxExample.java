@@ -1,7 +1,7 @@
-// Example host: fills the stand-in repository, opens the dialog on a space and drives it as the Explorer's page would.
+// Example host: fills the stand-in repository and drives the dialog as its page would.
 package de.calvito.alfresco.docbox;
 
-import java.util.HashMap;
+import java.util.Arrays;
 
 import javax.faces.event.ActionEvent;
 
@@ -16,19 +16,19 @@ import org.alfresco.web.ui.common.component.data.UIRichList;
 import org.apache.log4j.BasicConfigurator;
 
 public class DocBoxExample {
-	final Repository repository = new Repository();
-	final NodeRef root = repository.add(null, "Company Home");
-	final NodeRef space = repository.add(root, "Sales", "alice");
-	final NodeRef offer = repository.add(space, "offer.txt", "alice");
-	final NodeRef secret = repository.add(space, "secret.txt");
-	final NodeRef letter = repository.add(root, "letter.txt", "alice");
-	final ManageDocBoxDialog dialog = new ManageDocBoxDialog();
+	Repository repository = new Repository();
+	NodeRef root = repository.add(null, "Company Home");
+	NodeRef space = repository.add(root, "Sales", "alice");
+	NodeRef offer = repository.add(space, "offer.txt", "alice");
+	NodeRef secret = repository.add(space, "secret.txt");
+	NodeRef letter = repository.add(root, "letter.txt", "alice");
+	ManageDocBoxDialog dialog = new ManageDocBoxDialog();
 
 	DocBoxExample() {
 		repository.addPerson("alice", "Alice", "Adler", repository.add(root, "alice"));
 		repository.addPerson("bob", "Bob", "Berg", repository.add(root, "bob"));
 		repository.addPerson("carol", "Carol", "Christ", repository.add(root, "carol"));
-		AuthenticationUtil.setRunAsUser("alice");
+		AuthenticationUtil.runAsUser = "alice";
 		BrowseBean browseBean = new BrowseBean();
 		browseBean.setActionSpace(new Node(space));
 		dialog.setBrowseBean(browseBean);
@@ -36,8 +36,25 @@ public class DocBoxExample {
 		dialog.setFileFolderService(repository);
 		dialog.setPersonService(repository);
 		dialog.setRetryingTransactionHelper(new RetryingTransactionHelper());
-		dialog.init(new HashMap<String, String>());
+		dialog.init(null);
 		dialog.setPackageItemsRichList(new UIRichList());
+		dialog.getResources();
+	}
+
+	void add(NodeRef... nodes) {
+		dialog.prepareForAdd(new ActionEvent(new UIActionLink()));
+		dialog.setItemsToAdd(Arrays.stream(nodes).map(NodeRef::toString).toArray(String[]::new));
+		dialog.addPackageItems(new ActionEvent(new UIActionLink()));
+	}
+
+	void remove(NodeRef node) {
+		UIActionLink link = new UIActionLink();
+		link.getParameterMap().put("id", node.getId());
+		dialog.removePackageItem(new ActionEvent(link));
+	}
+
+	void pick(String... authorities) {
+		dialog.addRecipient(new ActionEvent(new UIGenericPicker(authorities)));
 	}
 
 	void print(String step) {
@@ -60,22 +77,15 @@ public class DocBoxExample {
 		DocBoxExample host = new DocBoxExample();
 		ManageDocBoxDialog dialog = host.dialog;
 		host.print("Opened");
-		dialog.prepareForAdd(new ActionEvent(new UIActionLink()));
-		dialog.setItemsToAdd(new String[] { host.letter.toString(), host.secret.toString(), host.offer.toString() });
-		dialog.addPackageItems(new ActionEvent(new UIActionLink()));
+		host.add(host.letter, host.secret, host.offer);
 		host.print("Added");
-		UIActionLink link = new UIActionLink();
-		link.getParameterMap().put("id", host.offer.getId());
-		dialog.removePackageItem(new ActionEvent(link));
-		UIGenericPicker picker = new UIGenericPicker();
-		picker.setSelectedResults(new String[] { "bob", "carol", "alice", "bob" });
-		dialog.addRecipient(new ActionEvent(picker));
-		host.print("Removed offer.txt, picked bob, carol, alice, bob");
+		host.remove(host.offer);
+		host.pick("bob", "carol", "alice", "bob");
+		host.print("Removed offer.txt, picked");
 		dialog.getEmailRecipientsDataModel().setRowIndex(1);
 		dialog.removeRecipient(new ActionEvent(new UIActionLink()));
 		host.print("Removed row 2");
-		System.out.println("Finish disabled: " + dialog.getFinishButtonDisabled());
-		System.out.println("Outcome: " + dialog.finish());
+		System.out.println("Finish disabled: " + dialog.getFinishButtonDisabled() + ", outcome: " + dialog.finish());
 		for (RecipientWrapper recipient : dialog.getEmailRecipients()) {
 			host.printTree(host.repository.getChildByName(host.root, null, recipient.getAuthority()));
 		}

@@ -1,4 +1,4 @@
-// Stand-in for the Alfresco host: a namespace and local name.
+// Stand-in for the Alfresco host.
 package org.alfresco.service.namespace;
 
 public class QName {

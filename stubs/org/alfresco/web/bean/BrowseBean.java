@@ -1,4 +1,4 @@
-// Stand-in for the Alfresco host: the space a dialog was opened on, and node paths.
+// Stand-in for the Alfresco host.
 package org.alfresco.web.bean;
 
 import org.alfresco.web.bean.repository.Node;
@@ -8,7 +8,7 @@ import org.alfresco.web.bean.repository.Repository;
 public class BrowseBean {
 	private Node actionSpace;
 	public NodePropertyResolver resolverPath = node -> Repository.current.path(node.getNodeRef());
-	public NodePropertyResolver resolverDisplayPath = node -> Repository.current.path(Repository.current.parents.get(node.getNodeRef()));
+	public NodePropertyResolver resolverDisplayPath = node -> Repository.current.path(node.getNodeRef()).replaceAll("/[^/]*$", "");
 
 	public Node getActionSpace() {
 		return actionSpace;

@@ -4,18 +4,10 @@ package org.alfresco.repo.security.authentication;
 public class AuthenticationUtil {
 	public static final String SYSTEM_USER_NAME = "System";
 
-	private static String runAsUser;
+	public static String runAsUser;
 
 	public interface RunAsWork<R> {
 		R doWork() throws Exception;
-	}
-
-	public static String getRunAsUser() {
-		return runAsUser;
-	}
-
-	public static void setRunAsUser(String user) {
-		runAsUser = user;
 	}
 
 	public static <R> R runAs(RunAsWork<R> work, String user) {

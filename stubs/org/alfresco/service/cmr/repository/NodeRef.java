@@ -1,4 +1,4 @@
-// Stand-in for the Alfresco host: a node's reference, "store/id".
+// Stand-in for the Alfresco host.
 package org.alfresco.service.cmr.repository;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-// Stand-in for the Alfresco host: the one store of nodes.
+// Stand-in for the Alfresco host.
 package org.alfresco.service.cmr.repository;
 
 public class StoreRef {

@@ -1,4 +1,4 @@
-// Stand-in for the Alfresco host: only the recipient row.
+// Stand-in for the Alfresco host.
 package org.alfresco.web.bean.actions;
 
 public class BaseActionWizard {

@@ -1,4 +1,4 @@
-// Stand-in for the Alfresco host: a dialog with its injected services; finish() is the Finish button.
+// Stand-in for the Alfresco host: finish() is the Finish button.
 package org.alfresco.web.bean.dialog;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the Alfresco host: a node as the view sees it; it knows read rights alone.
+// Stand-in for the Alfresco host.
 package org.alfresco.web.bean.repository;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the Alfresco host: its repository, in memory, behind the node, file-folder and person services and the read check.
+// Stand-in for the Alfresco host: its repository, in memory, with read rights.
 package org.alfresco.web.bean.repository;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ import org.alfresco.service.namespace.QName;
 public class Repository implements NodeService, FileFolderService, PersonService {
 	public static Repository current;
 	final Map<NodeRef, Map<QName, Serializable>> properties = new HashMap<>();
-	public final Map<NodeRef, NodeRef> parents = new LinkedHashMap<>();
+	final Map<NodeRef, NodeRef> parents = new LinkedHashMap<>();
 	final Map<NodeRef, Set<String>> readers = new HashMap<>();
 	final Map<String, NodeRef> persons = new HashMap<>();
 
@@ -55,7 +55,7 @@ public class Repository implements NodeService, FileFolderService, PersonService
 	}
 
 	boolean canRead(NodeRef node) {
-		String user = AuthenticationUtil.getRunAsUser();
+		String user = AuthenticationUtil.runAsUser;
 		return AuthenticationUtil.SYSTEM_USER_NAME.equals(user) || readers.get(node).contains(user);
 	}
 
@@ -76,13 +76,14 @@ public class Repository implements NodeService, FileFolderService, PersonService
 	}
 
 	public NodeRef copy(NodeRef source, NodeRef targetParent, String newName) {
+		if (!canRead(source)) {
+			throw new IllegalStateException("No read permission on " + source);
+		}
 		NodeRef copy = createNode(targetParent, null, null, null, properties.get(source));
 		if (newName != null) {
 			properties.get(copy).put(ContentModel.PROP_NAME, newName);
 		}
-		for (NodeRef child : getChildren(source)) {
-			copy(child, copy, null);
-		}
+		getChildren(source).forEach(child -> copy(child, copy, null));
 		return copy;
 	}
 

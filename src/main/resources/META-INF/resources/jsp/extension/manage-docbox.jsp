@@ -3,7 +3,7 @@
 <%@ taglib uri="/WEB-INF/alfresco.tld" prefix="a" %>
 <%@ taglib uri="/WEB-INF/repo.tld" prefix="r" %>
 <a:richList value="#{DialogManager.bean.resources}" var="r" binding="#{DialogManager.bean.packageItemsRichList}" viewMode="details">
-	<a:column primary="true">
+	<a:column>
 		<f:facet name="header"><h:outputText value="Name"/></f:facet>
 		<h:outputText value="#{r.name}"/>
 	</a:column>

@@ -1,4 +1,4 @@
-// Stand-in for the Alfresco host: a link with the parameters the page gives it.
+// Stand-in for the Alfresco host.
 package org.alfresco.web.ui.common.component;
 
 import java.util.HashMap;

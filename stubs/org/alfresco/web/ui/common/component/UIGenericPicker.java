@@ -1,16 +1,16 @@
-// Stand-in for the Alfresco host: the user and group picker.
+// Stand-in for the Alfresco host.
 package org.alfresco.web.ui.common.component;
 
 import javax.faces.component.UICommand;
 
 public class UIGenericPicker extends UICommand {
-	private String[] selectedResults;
+	private final String[] selectedResults;
+
+	public UIGenericPicker(String... selectedResults) {
+		this.selectedResults = selectedResults;
+	}
 
 	public String[] getSelectedResults() {
 		return selectedResults;
-	}
-
-	public void setSelectedResults(String[] selectedResults) {
-		this.selectedResults = selectedResults;
 	}
 }
