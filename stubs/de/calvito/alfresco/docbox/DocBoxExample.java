@@ -81,7 +81,7 @@ public class DocBoxExample {
 		host.print("Added");
 		host.remove(host.offer);
 		host.pick("bob", "carol", "alice", "bob");
-		host.print("Removed offer.txt, picked");
+		host.print("Removed, picked");
 		dialog.getEmailRecipientsDataModel().setRowIndex(1);
 		dialog.removeRecipient(new ActionEvent(new UIActionLink()));
 		host.print("Removed row 2");

@@ -89,6 +89,7 @@ public class ManageDocBoxDialogTest {
 		assertEquals("dialog:close", dialog.finish());
 		NodeRef bobBox = repository.getChildByName(repository.getChildByName(host.root, null, "bob"), null, "Briefkasten");
 		assertEquals("Briefkasten", repository.getProperty(bobBox, ContentModel.PROP_TITLE));
+		assertNotNull(repository.getProperty(bobBox, ContentModel.PROP_DESCRIPTION));
 		assertEquals(asList("Sales", "letter.txt"), names(bobBox));
 		assertEquals(asList("offer.txt", "secret.txt"), names(repository.getChildByName(bobBox, null, "Sales")));
 		assertEquals(asList("Briefkasten"), names(aliceHome));
