@@ -85,9 +85,7 @@ public class DocBoxExample {
 		dialog.getEmailRecipientsDataModel().setRowIndex(1);
 		dialog.removeRecipient(new ActionEvent(new UIActionLink()));
 		host.print("Removed row 2");
-		System.out.println("Finish disabled: " + dialog.getFinishButtonDisabled() + ", outcome: " + dialog.finish());
-		for (RecipientWrapper recipient : dialog.getEmailRecipients()) {
-			host.printTree(host.repository.getChildByName(host.root, null, recipient.getAuthority()));
-		}
+		System.out.println("Finish disabled: " + dialog.getFinishButtonDisabled() + ", outcome: " + dialog.finish() + ", again: " + dialog.finish());
+		host.printTree(host.root);
 	}
 }

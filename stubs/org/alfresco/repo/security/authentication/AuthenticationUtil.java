@@ -10,13 +10,11 @@ public class AuthenticationUtil {
 		R doWork() throws Exception;
 	}
 
-	public static <R> R runAs(RunAsWork<R> work, String user) {
+	public static <R> R runAs(RunAsWork<R> work, String user) throws Exception {
 		String previous = runAsUser;
 		runAsUser = user;
 		try {
 			return work.doWork();
-		} catch (Exception e) {
-			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		} finally {
 			runAsUser = previous;
 		}

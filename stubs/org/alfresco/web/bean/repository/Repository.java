@@ -76,13 +76,12 @@ public class Repository implements NodeService, FileFolderService, PersonService
 	}
 
 	public NodeRef copy(NodeRef source, NodeRef targetParent, String newName) {
-		if (!canRead(source)) {
-			throw new IllegalStateException("No read permission on " + source);
+		String name = newName == null ? (String) getProperty(source, ContentModel.PROP_NAME) : newName;
+		if (!canRead(source) || getChildByName(targetParent, null, name) != null) {
+			throw new IllegalStateException("Cannot copy " + source + " as " + name);
 		}
 		NodeRef copy = createNode(targetParent, null, null, null, properties.get(source));
-		if (newName != null) {
-			properties.get(copy).put(ContentModel.PROP_NAME, newName);
-		}
+		properties.get(copy).put(ContentModel.PROP_NAME, name);
 		getChildren(source).forEach(child -> copy(child, copy, null));
 		return copy;
 	}

@@ -70,8 +70,14 @@ public class ManageDocBoxDialog extends BaseDialogBean {
 					//Copy packages
 					for (final Node resource : resources)
 					{
-						// A null new name keeps the source node's name in the target folder.
-						fileFolderService.copy(resource.getNodeRef(), target, null);
+						// A taken name gets a number in front, so earlier copies stay.
+						String fileName = (String) nodeService.getProperty(resource.getNodeRef(), ContentModel.PROP_NAME);
+						String newName = fileName;
+						for (int i = 1; nodeService.getChildByName(target, ContentModel.ASSOC_CONTAINS, newName) != null; i++)
+						{
+							newName = i + " " + fileName;
+						}
+						fileFolderService.copy(resource.getNodeRef(), target, newName);
 					}
 					
 				}

@@ -1,14 +1,11 @@
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h" %>
-<%@ taglib uri="http://java.sun.com/jsf/core" prefix="f" %>
 <%@ taglib uri="/WEB-INF/alfresco.tld" prefix="a" %>
 <%@ taglib uri="/WEB-INF/repo.tld" prefix="r" %>
 <a:richList value="#{DialogManager.bean.resources}" var="r" binding="#{DialogManager.bean.packageItemsRichList}" viewMode="details">
 	<a:column>
-		<f:facet name="header"><h:outputText value="Name"/></f:facet>
 		<h:outputText value="#{r.name}"/>
 	</a:column>
 	<a:column>
-		<f:facet name="header"><h:outputText value="Pfad"/></f:facet>
 		<h:outputText value="#{r.displayPath}"/>
 	</a:column>
 	<a:column>

@@ -94,6 +94,8 @@ public class ManageDocBoxDialogTest {
 		assertEquals(asList("offer.txt", "secret.txt"), names(repository.getChildByName(bobBox, null, "Sales")));
 		assertEquals(asList("Briefkasten"), names(aliceHome));
 		assertEquals(asList("Sales", "letter.txt"), names(aliceBox));
+		assertEquals("dialog:close", dialog.finish());
+		assertEquals(asList("Sales", "letter.txt", "1 Sales", "1 letter.txt"), names(aliceBox));
 		host.pick("nobody");
 		assertEquals("", dialog.finish());
 	}
