@@ -51,7 +51,7 @@ public class ManageDocBoxDialog extends BaseDialogBean {
 
 	PersonService personService;
 
-	protected String finishImpl(FacesContext arg0, String outcome) throws Exception {
+	protected String finishImpl(FacesContext context, String outcome) throws Exception {
 	
 		//Create the callback
 		RetryingTransactionCallback<Object> processMessageCallback = new RetryingTransactionCallback<Object>()
