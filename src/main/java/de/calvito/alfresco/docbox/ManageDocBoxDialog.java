@@ -294,7 +294,7 @@ public class ManageDocBoxDialog extends BaseDialogBean {
 	         // Duplicates are detected by exact authority string.
 	         for (int i=0; i<this.emailRecipients.size(); i++)
 	         {
-	            RecipientWrapper wrapper = (RecipientWrapper)this.emailRecipients.get(i);
+	            RecipientWrapper wrapper = this.emailRecipients.get(i);
 	            if (wrapper.getAuthority().equals(authority))
 	            {
 	               alreadyAdded = true;
